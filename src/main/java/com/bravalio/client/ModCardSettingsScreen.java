@@ -144,7 +144,7 @@ public class ModCardSettingsScreen extends class_437 {
     private int renderZoomOptions(class_332 ctx, int mx, int my, int panelX, int panelY, int panelW, int startY, int a, ModSettings s, float eased) {
         int y = startY;
         y = renderToggleRow(ctx, mx, my, panelX, panelW, y, a, "Smooth Zoom", s.zoomSmoothZoom, 0, OPTION_TOOLTIPS[5][0]);
-        y = renderToggleRow(ctx, mx, my, panelX, panelW, y, a, "Hide in HUD", s.zoomShowInGui, 1, OPTION_TOOLTIPS[5][1]);
+        y = renderToggleRow(ctx, mx, my, panelX, panelW, y, a, "Hide in HUD", !s.zoomShowInGui, 1, OPTION_TOOLTIPS[5][1]);
         y = renderNumberRow(ctx, mx, my, panelX, panelW, y, a, "Zoom FOV", s.zoomFov, 2);
         y = renderNumberRow(ctx, mx, my, panelX, panelW, y, a, "Zoom In Time", s.zoomInTime, 3);
         y = renderNumberRow(ctx, mx, my, panelX, panelW, y, a, "Scroll Sensitivity", s.zoomScrollSensitivity, 4);
