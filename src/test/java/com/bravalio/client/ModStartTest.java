@@ -1,10 +1,12 @@
 package com.bravalio.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -49,6 +51,22 @@ class ModStartTest {
         handlers.forEach((target, handler) -> assertTrue(Stream.of(target.getDeclaredMethods())
                 .anyMatch(m -> m.getName().endsWith("$" + handler)), target + " lacks " + handler));
         assertTrue(HandledScreenAccessor.class.isAssignableFrom(class_465.class));
+    }
+
+    @Test
+    void settingsAreReadFromTheFileAndAMissingEmptyOrBrokenFileGivesDefaults() throws IOException {
+        Files.writeString(Game.CONFIG, "{\"fpsX\": 77, \"lightingEnabled\": true}");
+        ModSettings.load();
+        assertEquals(77, ModSettings.get().fpsX);
+        assertTrue(ModSettings.get().lightingEnabled);
+        assertTrue(ModSettings.get().fpsEnabled);   // absent from the file: the default
+        for (String content : new String[]{null, "", "{\"fpsX\": "}) {
+            if (content == null) Files.delete(Game.CONFIG);
+            else Files.writeString(Game.CONFIG, content);
+            ModSettings.load();
+            assertEquals(4, ModSettings.get().fpsX);
+            assertFalse(ModSettings.get().lightingEnabled);
+        }
     }
 
     @Test
