@@ -8,14 +8,10 @@ import java.util.Map;
 public class class_304 {
     private static final Map<Integer, class_304> KEY_TO_BINDINGS = new HashMap<>();
 
-    private final String translationKey;
-    private final String category;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
-        this.category = category;
         KEY_TO_BINDINGS.put(code, this);
     }
 

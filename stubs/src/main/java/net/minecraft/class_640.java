@@ -4,12 +4,9 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public class class_640 {
-    private final GameProfile profile;
     private int latency;
 
-    public class_640(GameProfile profile) {
-        this.profile = profile;
-    }
+    public class_640(GameProfile profile) { }
 
     public int method_2959() {
         return latency;
