@@ -6,17 +6,14 @@ import com.mojang.blaze3d.systems.RenderSystem;
 public final class class_286 {
     private class_286() { }
 
+    /** The quad is axis-aligned: its top-left and bottom-right corners give its place and texture. */
     public static void method_43433(class_9801 buffer) {
-        float x1 = Float.MAX_VALUE, y1 = Float.MAX_VALUE, x2 = -Float.MAX_VALUE, y2 = -Float.MAX_VALUE;
-        float u1 = 0, v1 = 0, u2 = 1, v2 = 1;
+        float[] first = null, last = null;
         for (float[] v : buffer.vertices()) {
-            if (v[0] <= x1 && v[1] <= y1) { u1 = v[2]; v1 = v[3]; }
-            if (v[0] >= x2 && v[1] >= y2) { u2 = v[2]; v2 = v[3]; }
-            x1 = Math.min(x1, v[0]);
-            y1 = Math.min(y1, v[1]);
-            x2 = Math.max(x2, v[0]);
-            y2 = Math.max(y2, v[1]);
+            if (first == null || v[0] + v[1] < first[0] + first[1]) first = v;
+            if (last == null || v[0] + v[1] > last[0] + last[1]) last = v;
         }
-        RenderSystem.getTarget().drawTexturedQuad(RenderSystem.getShaderTexture(), x1, y1, x2, y2, u1, v1, u2, v2);
+        RenderSystem.getTarget().drawTexturedQuad(RenderSystem.getShaderTexture(),
+                first[0], first[1], last[0], last[1], first[2], first[3], last[2], last[3]);
     }
 }
