@@ -23,7 +23,7 @@ public class class_310 {
     public class_746 field_1724;
     public class_1297 field_1719;
     public class_636 field_1761;
-    public class_425 overlay;
+    private class_425 overlay;
 
     private boolean multiplayer;
     private final class_1041 window;

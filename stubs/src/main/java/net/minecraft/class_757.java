@@ -42,8 +42,8 @@ public class class_757 {
             ctx.method_25294(w / 2 - 5, h / 2 - 2, w / 2 + 5, h / 2 + 10, 0xFFE0AC69);
             if (playerRenderer.method_4055(player)) {
                 class_2561 label = player.method_5476();
-                int x = w / 2 - client.field_1772.method_27525(label) / 2;
-                ctx.method_25294(x - 1, h / 2 - 14, x + client.field_1772.method_27525(label) + 1, h / 2 - 4, 0x40000000);
+                int width = client.field_1772.method_27525(label), x = w / 2 - width / 2;
+                ctx.method_25294(x - 1, h / 2 - 14, x + width + 1, h / 2 - 4, 0x40000000);
                 ctx.method_51439(client.field_1772, label, x, h / 2 - 13, 0xFFFFFFFF, false);
             }
         }
