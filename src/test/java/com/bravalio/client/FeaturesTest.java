@@ -91,8 +91,6 @@ class FeaturesTest {
         assertTrue(first < 70.0 && first > 30.0, "first frame " + first);
         for (int i = 0; i < 200; i++) client.gameRenderer.method_3196(camera, 1f, true);
         assertEquals(30.0, client.gameRenderer.method_3196(camera, 1f, true), 1e-4);
-        ZoomMod.isZooming = false;
-        Game.tick();
     }
 
     @Test

@@ -40,16 +40,18 @@ final class Game {
 
     private Game() { }
 
-    /** Default settings, a fresh singleplayer world with no intro playing, the HUD fully shown. */
+    /** Default settings, a fresh singleplayer world, no intro or zoom under way, the HUD fully shown. */
     static void reset() throws IOException {
         Files.deleteIfExists(CONFIG);
         ModSettings.load();
         client.disconnect();
         tick();
         ModSettings.get().joinAnimEnabled = false;
+        ModSettings.get().zoomEnabled = false;   // the zoom tick brings the FOV back to unzoomed
         client.joinWorld(false);
         tick();
         ModSettings.get().joinAnimEnabled = true;
+        ModSettings.get().zoomEnabled = true;
         client.field_1690.field_1842 = false;
         client.field_1690.thirdPerson = false;
         ToggleSprint.sprintToggled = false;
