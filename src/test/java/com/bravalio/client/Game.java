@@ -18,8 +18,8 @@ import org.lwjgl.glfw.GLFW;
 final class Game {
     static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("steakkkclient.json");
     static final class_310 client;
-    /** The first splash frame and the last one before the world was joined. */
-    static final BufferedImage firstSplashFrame, lastSplashFrame;
+    /** The first splash frame, one 2.5 s into loading and the last before the world was joined. */
+    static final BufferedImage firstSplashFrame, loadingSplashFrame, lastSplashFrame;
 
     static {
         try {
@@ -29,12 +29,15 @@ final class Game {
         }
         client = new class_310(false);
         client.renderFrame(1f);
+        long start = System.currentTimeMillis();
         firstSplashFrame = copy();
-        BufferedImage last = null;
+        BufferedImage loading = null, last = null;
         while (client.field_1687 == null) {
             last = copy();
+            if (loading == null && System.currentTimeMillis() - start >= 2500) loading = last;
             client.renderFrame(1f);
         }
+        loadingSplashFrame = loading;
         lastSplashFrame = last;
     }
 

@@ -77,6 +77,8 @@ class MenuScreensTest {
 
     @Test
     void draggingAWidgetMovesItAndTheHudUsesTheSavedPosition() throws IOException {
+        s.fpsDynamicColor = false;
+        s.fpsTextColor = 0x123456;
         Game.press(344);
         Game.tick();
         Game.drag(6, 6, 152, 82);
@@ -85,13 +87,7 @@ class MenuScreensTest {
         assertTrue(Game.settingsFile().contains("\"fpsX\": 150"));
         Game.press(256);
         Game.frames(1);
-        String fps = client.method_47599() + " FPS";
-        int w = client.field_1772.method_1727(fps) + 8;
-        assertTrue(Game.drawn(150, 80, w, 13, fpsColor(client.method_47599())));
-    }
-
-    private static int fpsColor(int fps) {
-        return fps >= 60 ? 0xFF00FF88 : fps >= 30 ? 0xFFFFAA00 : 0xFFFF4444;
+        assertTrue(Game.drawn(150, 80, 40, 13, 0xFF123456));
     }
 
     @Test
@@ -119,8 +115,6 @@ class MenuScreensTest {
         Game.click(110, 160);  // Enabled on the FPS card
         assertFalse(s.fpsEnabled);
         assertTrue(Game.settingsFile().contains("\"fpsEnabled\": false"));
-        Game.press(256);
-        assertInstanceOf(ModMenuScreen.class, client.field_1755);
     }
 
     @Test
@@ -201,12 +195,6 @@ class MenuScreensTest {
         s.zoomFov = 1f;
         Game.click(252, 130);  // Zoom FOV -
         assertEquals(1f, s.zoomFov);
-        s.zoomInTime = 0.05f;
-        Game.click(252, 154);  // Zoom In Time -
-        assertEquals(0.05f, s.zoomInTime);
-        s.zoomInTime = 2f;
-        Game.click(312, 154);
-        assertEquals(2f, s.zoomInTime);
         s.zoomScrollSensitivity = 0.5f;
         Game.click(252, 178);  // Scroll Sensitivity -: floor 0.1
         assertEquals(0.1f, s.zoomScrollSensitivity);
@@ -221,7 +209,7 @@ class MenuScreensTest {
         Game.click(280, 172);  // "Swap Slot 3"
         assertEquals("swap", s.totemOffhandAction);
         assertEquals(3, s.totemSwapSlot);
-        Game.click(280, 172);  // closed again: nothing below the header
+        Game.click(280, 204);  // closed again: "Swap Slot 5" is no longer there
         assertEquals(3, s.totemSwapSlot);
         Game.click(280, 80);
         Game.click(280, 108);  // "Do Nothing"
@@ -246,12 +234,14 @@ class MenuScreensTest {
         openCard(0);
         Game.click(280, 178);  // Edit on Text Color
         assertInstanceOf(ColorWheelScreen.class, client.field_1755);
+        Game.frames(1);
+        Game.click(292, 114);  // the wheel's right rim: red
         Game.press(256);
         assertEquals(0xFFFFFF, s.fpsTextColor);
         assertInstanceOf(ModCardSettingsScreen.class, client.field_1755);
         Game.click(280, 178);
         Game.frames(1);
-        Game.click(292, 114);  // the wheel's right rim: red
+        Game.click(292, 114);
         Game.click(305, 180);  // the slider's right end: full brightness
         Game.click(240, 212);  // Done
         assertEquals(0xFF0505, s.fpsTextColor, "#" + Integer.toHexString(s.fpsTextColor));

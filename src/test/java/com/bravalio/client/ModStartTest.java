@@ -79,7 +79,9 @@ class ModStartTest {
         // vanilla's overlay is red (0xEF323D); the mixin covers it with its gradient and the logo
         assertEquals(0xFFE00056, Game.firstSplashFrame.getRGB(0, 0));
         assertEquals(0xFFFFFFFF, Game.firstSplashFrame.getRGB(480, 270));
-        // loading has finished by the last splash frame: the bar (240 wide at x 120, y 202) is full
+        // the bar (240 wide at x 120, y 202) is partly filled while loading, full once it has finished
+        assertEquals(0xFFFFFFFF, Game.loadingSplashFrame.getRGB(2 * 121, 2 * 205));
+        assertEquals(0xFF444444, Game.loadingSplashFrame.getRGB(2 * 350, 2 * 205));
         assertEquals(0xFFFFFFFF, Game.lastSplashFrame.getRGB(2 * 121, 2 * 205));
         assertEquals(0xFFFFFFFF, Game.lastSplashFrame.getRGB(2 * 350, 2 * 205));
     }
