@@ -16,10 +16,6 @@ public class class_1799 {
         return item;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public boolean isEmpty() {
         return this == EMPTY || count <= 0;
     }

@@ -140,7 +140,7 @@ public class class_310 {
     private void handleInputEvents() {
         while (field_1690.togglePerspectiveKey.method_1436()) field_1690.thirdPerson = !field_1690.thirdPerson;
         while (field_1690.inventoryKey.method_1436()) method_1507(new class_490(field_1724));
-        while (field_1690.chatKey.method_1436()) method_1507(new class_408(""));
+        while (field_1690.chatKey.method_1436()) method_1507(new class_408());
     }
 
     /** One frame; delta is the time since the last frame, in ticks. */
@@ -160,7 +160,7 @@ public class class_310 {
             overlay.method_25394(ctx, mouseX, mouseY, delta);
         } else {
             gameRenderer.render(ctx, delta);
-            inGameHud.method_1753(ctx, new class_9779(delta));
+            inGameHud.method_1753(ctx, new class_9779());
             if (field_1755 != null) field_1755.method_25394(ctx, mouseX, mouseY, delta);
         }
         window.swapBuffers();

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21 (the host, not served by any registry here): a screen over a screen handler's slots. While drawing it
-// finds the slot under the pointer (field_2787) and names its item.
+// finds the slot under the pointer (field_2787).
 package net.minecraft;
 
 public abstract class class_465<T extends class_1703> extends class_437 {
@@ -29,11 +29,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
                 ctx.method_25294(x + 2, y + 2, x + 14, y + 14, stack.method_7909().color);
                 ctx.method_51433(field_22793, stack.method_7909().getName().substring(0, 2), x + 2, y + 4, 0xFF202020, false);
             }
-        }
-        if (field_2787 != null && !field_2787.method_7677().isEmpty()) {
-            String name = field_2787.method_7677().method_7909().getName() + " x" + field_2787.method_7677().getCount();
-            ctx.method_25294(mouseX + 8, mouseY - 12, mouseX + 12 + field_22793.method_1727(name), mouseY, 0xF0100010);
-            ctx.method_51433(field_22793, name, mouseX + 10, mouseY - 10, 0xFFFFFFFF, false);
         }
     }
 

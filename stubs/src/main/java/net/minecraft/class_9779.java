@@ -2,9 +2,4 @@
 package net.minecraft;
 
 public class class_9779 {
-    public final float tickDelta;
-
-    public class_9779(float tickDelta) {
-        this.tickDelta = tickDelta;
-    }
 }
