@@ -43,7 +43,7 @@ final class Game {
 
     private Game() { }
 
-    /** Default settings, a fresh singleplayer world, no intro or zoom under way, the HUD fully shown. */
+    /** Default settings, a fresh singleplayer world, no intro or zoom under way, the HUD fully shown, the pointer at 0,0. */
     static void reset() throws IOException {
         Files.deleteIfExists(CONFIG);
         ModSettings.load();
@@ -59,6 +59,7 @@ final class Game {
         client.field_1690.thirdPerson = false;
         ToggleSprint.sprintToggled = false;
         while (HudFade.getAlpha() < 0.9999f) tick();
+        moveTo(0, 0);          // the pointer left by the last test would hover a row
         frames(20);
     }
 
