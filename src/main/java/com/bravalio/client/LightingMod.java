@@ -36,7 +36,10 @@ public class LightingMod {
                             class_1294.field_5925, 300, 0, false, false, false));
                 }
             } else {
-                if (client.field_1724.method_6059(class_1294.field_5925))
+                // Only the icon-less effect given above is removed; Night Vision from a potion, a
+                // beacon or the server shows its icon and stays.
+                if (client.field_1724.method_6059(class_1294.field_5925)
+                        && !client.field_1724.method_6112(class_1294.field_5925).method_5592())
                     client.field_1724.method_6016(class_1294.field_5925);
             }
         });

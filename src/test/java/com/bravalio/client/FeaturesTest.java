@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
+import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -103,6 +104,9 @@ class FeaturesTest {
         s.lightingEnabled = false;
         Game.tick();
         assertFalse(player.method_6059(class_1294.field_5925));
+        player.method_6092(new class_1293(class_1294.field_5925, 3600, 0, false, true, true));   // a potion's
+        Game.tick();
+        assertTrue(player.method_6059(class_1294.field_5925));
     }
 
     /** Opens the inventory and points at main inventory slot index (9-35). */
