@@ -44,6 +44,10 @@ public class TotemUtils {
             if (offhand.method_7909() == class_1802.field_8288) {
                 // Offhand already has a totem
                 if (s.totemOffhandAction.equals("nothing")) return;
+                // With the offhand totem itself hovered (slot 45), or a totem already in the hotbar
+                // slot, the two clicks below would only trade totems, again on every tick.
+                if (hoveredSlot.field_7874 == 45 || client.field_1724.field_7512.method_7611(s.totemSwapSlot + 36)
+                        .method_7677().method_7909() == class_1802.field_8288) return;
 
                 // Swap hovered totem with the configured hotbar slot
                 int totemNetworkSlot  = hoveredSlot.field_7874;

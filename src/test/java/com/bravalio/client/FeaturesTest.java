@@ -139,6 +139,10 @@ class FeaturesTest {
         assertTrue(player.inventory.getStack(9).isEmpty());
         assertSame(class_1802.field_8288, player.inventory.getStack(3).method_7909());
         assertSame(class_1802.field_8288, player.method_6079().method_7909());
+        class_1799 spare = new class_1799(class_1802.field_8288, 1);
+        player.inventory.setStack(9, spare);   // hotbar slot 3 already holds a totem: nothing to move
+        Game.tick();
+        assertSame(spare, player.inventory.getStack(9));
     }
 
     @Test

@@ -11,4 +11,8 @@ public abstract class class_1703 {
     protected class_1703(int syncId) {
         this.field_7763 = syncId;
     }
+
+    public class_1735 method_7611(int index) {
+        return slots.get(index);
+    }
 }
