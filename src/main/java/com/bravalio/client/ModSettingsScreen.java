@@ -36,6 +36,7 @@ public class ModSettingsScreen extends class_437 {
         "nametag third person client logo",
         "fullbright see in the dark lighting"
     };
+    private static final String[] NAMES = {"FPS", "Ping (Soon)", "Join Animation", "Totem Utils", "Toggle Sprint", "Zoom", "Nametag", "Lighting"};
 
     public ModSettingsScreen() {
         super(class_2561.method_43473());
@@ -68,8 +69,9 @@ public class ModSettingsScreen extends class_437 {
             }
             // Escape while typing only leaves the search box; a second Escape leaves the screen.
             if (keyCode == 256) { searchFocused = false; return true; }
-            // Arrow keys are swallowed while typing so they do not scroll the cards.
-            if (keyCode == 264 || keyCode == 265) return true;
+            // Arrow keys and right shift are swallowed while typing so they do not scroll the cards
+            // or leave the screen.
+            if (keyCode == 264 || keyCode == 265 || keyCode == 344) return true;
         }
         // Half a row per press, so one press reaches the 0.5 maximum.
         if (keyCode == 264) {
@@ -197,7 +199,7 @@ public class ModSettingsScreen extends class_437 {
         // number. Their order must match the toggle branches in the click handler.
         String[] icons = {"\uF005", "\uF003", "\uF00A", "\uF00C", "\uF001", "\uF007", "\uF009", "\uF004"};
         ModSettings s = ModSettings.get();
-        String[] names = {"FPS", "Ping (Soon)", "Join Animation", "Totem Utils", "Toggle Sprint", "Zoom", "Nametag", "Lighting"};
+        String[] names = NAMES;
         boolean[] enabled = {s.fpsEnabled, s.pingEnabled, s.joinAnimEnabled, s.totemUtilsEnabled, s.toggleSprintEnabled, s.zoomEnabled, s.nametagEnabled, s.lightingEnabled};
 
         String[] tooltips = {
@@ -324,7 +326,7 @@ public class ModSettingsScreen extends class_437 {
             int dotsX = panelX + (panelW - dotCount * dotSpacing) / 2;
             int dotsY = cardsY + cardsAreaH + 6;
             for (int d = 0; d < dotCount; d++) {
-                boolean active = (int) scrollOffset == d;
+                boolean active = Math.round(scrollOffset) == d;
                 int dc = active ? (a<<24)|0x00CCFF : (a<<24)|0x334455;
                 ctx.method_25294(dotsX + d * dotSpacing, dotsY, dotsX + d * dotSpacing + 6, dotsY + 6, dc);
             }
@@ -418,8 +420,11 @@ public class ModSettingsScreen extends class_437 {
         int bannerBottom = by + (int) bannerDrawH;
         int sepY = bannerBottom + 4;
         int cardsY = sepY + 18;
+        String sq = searchQuery.toLowerCase().trim();
 
         for (int i = 0; i < 8; i++) {
+            // Cards hidden by the search take no clicks.
+            if (!sq.isEmpty() && !NAMES[i].toLowerCase().contains(sq) && !DESCRIPTIONS[i].contains(sq)) continue;
             int row = i / CARDS_PER_ROW;
             int col = i % CARDS_PER_ROW;
             int cx = cardsStartX + col * (cardW + cardGap);

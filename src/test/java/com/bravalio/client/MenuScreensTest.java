@@ -122,6 +122,8 @@ class MenuScreensTest {
         openMods();
         Game.click(300, 60);   // search box
         Game.type("zoomx");
+        Game.press(344);       // right shift, as for a capital, stays in the box
+        assertInstanceOf(ModSettingsScreen.class, client.field_1755);
         Game.frames(1);
         assertFalse(cardDrawn(5));
         Game.press(259);       // backspace
@@ -137,6 +139,8 @@ class MenuScreensTest {
         Game.type("x");
         Game.frames(1);
         assertTrue(cardDrawn(7));
+        Game.click(110, 160);  // where the hidden FPS card's Enabled would be
+        assertTrue(s.fpsEnabled);
         assertInstanceOf(ModSettingsScreen.class, client.field_1755);
         Game.press(256);
         assertInstanceOf(ModMenuScreen.class, client.field_1755);
