@@ -118,17 +118,18 @@ public class ModSettings {
     public static void load() {
         try {
             if (Files.exists(CONFIG_PATH)) {
-                Reader reader = Files.newBufferedReader(CONFIG_PATH);
-                // Gson fills fields by name. Fields absent from the file keep their initialiser
-                // defaults, so older files gain new settings automatically.
-                instance = GSON.fromJson(reader, ModSettings.class);
-                reader.close();
+                try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
+                    // Gson fills fields by name. Fields absent from the file keep their initialiser
+                    // defaults, so older files gain new settings automatically.
+                    instance = GSON.fromJson(reader, ModSettings.class);
+                }
                 // fromJson returns null for an empty file, so defaults are used instead.
                 if (instance == null) instance = new ModSettings();
             } else {
                 instance = new ModSettings();
             }
         } catch (Exception e) {
+            e.printStackTrace();
             instance = new ModSettings();
         }
     }
@@ -138,9 +139,9 @@ public class ModSettings {
      */
     public static void save() {
         try {
-            Writer writer = Files.newBufferedWriter(CONFIG_PATH);
-            GSON.toJson(instance, writer);
-            writer.close();
+            try (Writer writer = Files.newBufferedWriter(CONFIG_PATH)) {
+                GSON.toJson(instance, writer);
+            }
         } catch (Exception e) {
             // A failed write is only logged. The in-memory settings stay as they are for the rest
             // of the session.
