@@ -234,7 +234,7 @@ public class ModSettingsScreen extends class_437 {
         for (int i = 0; i < names.length; i++) {
             // A filtered-out card keeps its grid slot because row and column come from i. Matching
             // cards are therefore not repacked.
-            if (!sq.isEmpty() && !names[i].toLowerCase().contains(sq) && !DESCRIPTIONS[i].contains(sq)) continue;
+            if (hiddenBySearch(i, sq)) continue;
 
             int row = i / CARDS_PER_ROW;
             int col = i % CARDS_PER_ROW;
@@ -424,7 +424,7 @@ public class ModSettingsScreen extends class_437 {
 
         for (int i = 0; i < 8; i++) {
             // Cards hidden by the search take no clicks.
-            if (!sq.isEmpty() && !NAMES[i].toLowerCase().contains(sq) && !DESCRIPTIONS[i].contains(sq)) continue;
+            if (hiddenBySearch(i, sq)) continue;
             int row = i / CARDS_PER_ROW;
             int col = i % CARDS_PER_ROW;
             int cx = cardsStartX + col * (cardW + cardGap);
@@ -466,6 +466,11 @@ public class ModSettingsScreen extends class_437 {
             }
         }
         return super.method_25402(mouseX, mouseY, button);
+    }
+
+    /** Whether card i is filtered out by sq, the lowercased and trimmed search query. */
+    private static boolean hiddenBySearch(int i, String sq) {
+        return !sq.isEmpty() && !NAMES[i].toLowerCase().contains(sq) && !DESCRIPTIONS[i].contains(sq);
     }
 
     /**
