@@ -24,11 +24,11 @@ public class WorldJoinWatcher {
                 // before either method_1507 call.
                 boolean isServer = !client.method_1542();
                 if (isServer && !ModSettings.get().joinAnimShowInServers) return;
-                client.method_1507(new ClientScreen());
+                client.method_1507(new JoinAnimationScreen());
             }
 
             if (ModSettings.get().joinAnimEnabled) {
-                client.method_1507(new ClientScreen());
+                client.method_1507(new JoinAnimationScreen());
             }
         });
     }

@@ -164,7 +164,7 @@ class FeaturesTest {
         Game.tick();
         client.joinWorld(false);
         Game.tick();
-        assertInstanceOf(ClientScreen.class, client.field_1755);
+        assertInstanceOf(JoinAnimationScreen.class, client.field_1755);
         assertTrue(client.field_1690.field_1842);
         System.setOut(new PrintStream(log, true));
         try {
@@ -173,7 +173,7 @@ class FeaturesTest {
             System.setOut(out);
         }
         assertTrue(log.toString().contains("Playing sound client:intro_sound"), log.toString());
-        assertInstanceOf(ClientScreen.class, client.field_1755);
+        assertInstanceOf(JoinAnimationScreen.class, client.field_1755);
         Game.frames(1);
         assertNull(client.field_1755);
         assertFalse(client.field_1690.field_1842);
@@ -193,7 +193,7 @@ class FeaturesTest {
         Game.tick();
         client.joinWorld(true);
         Game.tick();
-        assertInstanceOf(ClientScreen.class, client.field_1755);
+        assertInstanceOf(JoinAnimationScreen.class, client.field_1755);
     }
 
     @Test

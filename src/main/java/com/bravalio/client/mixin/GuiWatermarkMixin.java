@@ -1,6 +1,6 @@
 package com.bravalio.client.mixin;
 
-import com.bravalio.client.ClientScreen;
+import com.bravalio.client.JoinAnimationScreen;
 import com.bravalio.client.ModMenuScreen;
 import com.bravalio.client.ModSettingsScreen;
 
@@ -36,7 +36,7 @@ public class GuiWatermarkMixin {
         if (screen instanceof class_408
                 || screen instanceof ModMenuScreen
                 || screen instanceof ModSettingsScreen
-                || screen instanceof ClientScreen) return;
+                || screen instanceof JoinAnimationScreen) return;
 
         int W = ctx.method_51421();
         int H = ctx.method_51443();

@@ -26,7 +26,7 @@ import org.joml.Matrix4f;
  * drawn, and the screen closes itself once TOTAL_DURATION is reached.
  */
 @Environment(EnvType.CLIENT)
-public class ClientScreen extends class_437 {
+public class JoinAnimationScreen extends class_437 {
 
     private static final class_2960 OVERLAY = class_2960.method_60655("client", "textures/gui/overlay.png");
     private static final class_2960 SOUND_ID = class_2960.method_60655("client", "intro_sound");
@@ -67,7 +67,7 @@ public class ClientScreen extends class_437 {
     private float elapsedTicks = 0f;
     private boolean soundStarted = false;
 
-    public ClientScreen() {
+    public JoinAnimationScreen() {
         super(class_2561.method_43473());
     }
 
