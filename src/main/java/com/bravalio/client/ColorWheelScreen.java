@@ -249,7 +249,7 @@ public class ColorWheelScreen extends class_437 {
 
     private void updateSlider(float mx) {
         // Clamped so a drag past either end pins brightness to 0 or 1.
-        brightness = Math.max(0f, Math.min(1f, (mx - sliderX) / (float) sliderW));
+        brightness = Math.max(0f, Math.min(1f, (mx - sliderX) / sliderW));
     }
 
     private int getCurrentColor() {

@@ -12,9 +12,7 @@ import net.minecraft.class_9779;
 public class HudRenderer {
 
     public static void register() {
-        HudRenderCallback.EVENT.register((ctx, tickCounter) -> {
-            onHudRender(ctx, tickCounter);
-        });
+        HudRenderCallback.EVENT.register(HudRenderer::onHudRender);
     }
 
     private static void onHudRender(class_332 ctx, class_9779 tickCounter) {

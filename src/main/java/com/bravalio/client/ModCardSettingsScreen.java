@@ -417,9 +417,8 @@ public class ModCardSettingsScreen extends class_437 {
         // tooltipOption is set while drawing a hovered row and cleared at the end of this method,
         // so a tooltip only shows on frames where a row was hovered.
         if (tooltipOption < 0) return;
-        String[][] tips = OPTION_TOOLTIPS;
-        if (cardIndex >= tips.length) return;
-        String[] cardTips = tips[cardIndex];
+        if (cardIndex >= OPTION_TOOLTIPS.length) return;
+        String[] cardTips = OPTION_TOOLTIPS[cardIndex];
         if (tooltipOption >= cardTips.length) return;
 
         String tip = cardTips[tooltipOption];
@@ -460,7 +459,7 @@ public class ModCardSettingsScreen extends class_437 {
 
         // The shadow alpha is fixed and does not follow the fade-in.
         fillRounded(ctx, tipX + 3, tipY + 3, tipW, tipH, 0x46000000, 6);
-        fillRounded(ctx, tipX, tipY, tipW, tipH, (a<<24)|0x0606_1a, 6);
+        fillRounded(ctx, tipX, tipY, tipW, tipH, (a<<24)|0x06061a, 6);
         ctx.method_25294(tipX + 6, tipY, tipX + tipW - 6, tipY + 2, (a<<24)|0x00eeff);
         drawBorder(ctx, tipX, tipY, tipW, tipH, (a<<24)|0x00ccff, (a<<24)|0x0033ff, 6);
 

@@ -139,11 +139,7 @@ public class ModMenuScreen extends class_437 {
 
     // Snap a position to grid + other widgets
     private int[] snap(int x, int y, int w, int h, int screenW, int screenH, int widgetIndex) {
-        int[][] anchors = {
-            {x, y}, {x+w/2, y}, {x+w, y},
-            {x, y+h/2}, {x+w/2, y+h/2}, {x+w, y+h/2},
-            {x, y+h}, {x+w/2, y+h}, {x+w, y+h}
-        };
+        int[][] anchors = getWidgetAnchors(x, y, w, h);
         int bestDx = 0, bestDy = 0;
         // Starting at SNAP_RADIUS means a snap needs an anchor pair strictly closer than 6 px. One
         // offset is taken from the single closest pair over all nine anchors, screen points and
@@ -157,8 +153,8 @@ public class ModMenuScreen extends class_437 {
                 // SNAP_POINTS only hold 0, 0.5 and 1, so 0 maps to the margin, 1 to the far edge
                 // minus the margin, and anything else to the centre. For a 480-wide screen the x
                 // targets are 4, 240 and 476.
-                int sx = (int)(sp[0] == 0 ? SNAP_MARGIN : sp[0] == 1 ? screenW - SNAP_MARGIN : screenW / 2);
-                int sy = (int)(sp[1] == 0 ? SNAP_MARGIN : sp[1] == 1 ? screenH - SNAP_MARGIN : screenH / 2);
+                int sx = sp[0] == 0 ? SNAP_MARGIN : sp[0] == 1 ? screenW - SNAP_MARGIN : screenW / 2;
+                int sy = sp[1] == 0 ? SNAP_MARGIN : sp[1] == 1 ? screenH - SNAP_MARGIN : screenH / 2;
                 double dist = Math.sqrt((a[0]-sx)*(a[0]-sx) + (a[1]-sy)*(a[1]-sy));
                 // The offset moves the whole widget by the distance between its anchor and the
                 // target. A left edge at x=9 near the 4 px margin gives bestDx = -5.
@@ -271,8 +267,8 @@ public class ModMenuScreen extends class_437 {
         int color = (alpha << 24) | 0x00CCFF;
         int len = 8;
         for (float[] sp : SNAP_POINTS) {
-            int sx = (int)(sp[0] == 0 ? SNAP_MARGIN : sp[0] == 1 ? W - SNAP_MARGIN : W / 2);
-            int sy = (int)(sp[1] == 0 ? SNAP_MARGIN : sp[1] == 1 ? H - SNAP_MARGIN : H / 2);
+            int sx = sp[0] == 0 ? SNAP_MARGIN : sp[0] == 1 ? W - SNAP_MARGIN : W / 2;
+            int sy = sp[1] == 0 ? SNAP_MARGIN : sp[1] == 1 ? H - SNAP_MARGIN : H / 2;
             g.method_25294(sx - len, sy, sx + len, sy + 1, color); // horizontal
             g.method_25294(sx, sy - len, sx + 1, sy + len, color); // vertical
         }

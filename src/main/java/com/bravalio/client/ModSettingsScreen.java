@@ -52,7 +52,7 @@ public class ModSettingsScreen extends class_437 {
         // Eight cards at four per row gives ceil(8 / 4) = 2 rows. The visible area is 1.5 rows
         // tall, so maxScroll = 2 - 1.5 = 0.5 rows. Each wheel step moves 0.3 rows, clamped to [0,
         // 0.5].
-        float totalRows = (float) Math.ceil(8.0 / CARDS_PER_ROW);
+        float totalRows = (float) Math.ceil((double) NAMES.length / CARDS_PER_ROW);
         float maxScroll = totalRows - 1.5f;
         scrollOffset = (float) Math.max(0, Math.min(maxScroll, scrollOffset - verticalAmount * 0.3f));
         return true;
@@ -75,7 +75,7 @@ public class ModSettingsScreen extends class_437 {
         }
         // Half a row per press, so one press reaches the 0.5 maximum.
         if (keyCode == 264) {
-            float totalRows = (float) Math.ceil(8.0 / CARDS_PER_ROW);
+            float totalRows = (float) Math.ceil((double) NAMES.length / CARDS_PER_ROW);
             scrollOffset = Math.min(totalRows - 1.5f, scrollOffset + 0.5f);
             return true;
         }
@@ -147,7 +147,7 @@ public class ModSettingsScreen extends class_437 {
 
         // The shader colour fades the banner. It is reset to opaque afterwards so later draws are
         // not tinted.
-        ctx.method_51422(1f, 1f, 1f, (float) eased);
+        ctx.method_51422(1f, 1f, 1f, eased);
         ctx.method_25290(BANNER, bx, by, 0, 0, (int)bannerDrawW, (int)bannerDrawH, (int)bannerDrawW, (int)bannerDrawH);
         ctx.method_51422(1f, 1f, 1f, 1f);
 
@@ -195,11 +195,10 @@ public class ModSettingsScreen extends class_437 {
         ctx.method_51439(this.field_22793,
             class_2561.method_43470(title).method_27694(s -> s.method_27704(class_2960.method_60655("client", "superrpgfont"))),
             panelX + (panelW - this.field_22793.method_1727(title)) / 2, sepY + 6, (a<<24)|0x8899CC, false);
-        // The icons, names, enabled, tooltips and DESCRIPTIONS arrays are all indexed by card
+        // The icons, NAMES, enabled, tooltips and DESCRIPTIONS arrays are all indexed by card
         // number. Their order must match the toggle branches in the click handler.
         String[] icons = {"\uF005", "\uF003", "\uF00A", "\uF00C", "\uF001", "\uF007", "\uF009", "\uF004"};
         ModSettings s = ModSettings.get();
-        String[] names = NAMES;
         boolean[] enabled = {s.fpsEnabled, s.pingEnabled, s.joinAnimEnabled, s.totemUtilsEnabled, s.toggleSprintEnabled, s.zoomEnabled, s.nametagEnabled, s.lightingEnabled};
 
         String[] tooltips = {
@@ -231,7 +230,7 @@ public class ModSettingsScreen extends class_437 {
         // tooltip so those are not cut off.
         ctx.method_44379(panelX, cardsY, panelX + panelW, cardsY + cardsAreaH);
 
-        for (int i = 0; i < names.length; i++) {
+        for (int i = 0; i < NAMES.length; i++) {
             // A filtered-out card keeps its grid slot because row and column come from i. Matching
             // cards are therefore not repacked.
             if (hiddenBySearch(i, sq)) continue;
@@ -259,9 +258,8 @@ public class ModSettingsScreen extends class_437 {
             drawBorder(ctx, cx, cy, cardW, cardH, borderC, borderC, 8);
             if (enabled[i]) ctx.method_25294(cx + 8, cy, cx + cardW - 8, cy + 2, (a<<24)|0x00EEFF);
 
-            final int fi = i;
             class_327 tr = this.field_22787.field_1772;
-            class_2561 iconText = class_2561.method_43470(icons[fi])
+            class_2561 iconText = class_2561.method_43470(icons[i])
                 .method_27694(s2 -> s2.method_27704(class_2960.method_60655("client", "steakkkicons")));
             float iconScale = cardH * 0.018f;
             int iconW = (int)(tr.method_27525(iconText) * iconScale);
@@ -277,7 +275,7 @@ public class ModSettingsScreen extends class_437 {
             ctx.method_51439(tr, iconText, 0, 0, (a<<24)|0x00CCFF, false);
             ctx.method_51448().method_22909();
             ctx.method_51439(this.field_22793,
-                class_2561.method_43470(names[i]).method_27694(s2 -> s2.method_27704(class_2960.method_60655("client", "steakkkrg"))),
+                class_2561.method_43470(NAMES[i]).method_27694(s2 -> s2.method_27704(class_2960.method_60655("client", "steakkkrg"))),
                 cx + 8, cy + 10, (a<<24)|0xDDEEFF, false);
 
             int dotC = enabled[i] ? (a<<24)|0x00FF88 : (a<<24)|0xFF4455;
@@ -320,12 +318,11 @@ public class ModSettingsScreen extends class_437 {
         ctx.method_44380();
         // The row-indicator dots are shown only when no search is active, one per row.
         if (sq.isEmpty()) {
-            int totalRows = (int) Math.ceil(8.0 / CARDS_PER_ROW);
-            int dotCount = totalRows;
+            int totalRows = (int) Math.ceil((double) NAMES.length / CARDS_PER_ROW);
             int dotSpacing = 12;
-            int dotsX = panelX + (panelW - dotCount * dotSpacing) / 2;
+            int dotsX = panelX + (panelW - totalRows * dotSpacing) / 2;
             int dotsY = cardsY + cardsAreaH + 6;
-            for (int d = 0; d < dotCount; d++) {
+            for (int d = 0; d < totalRows; d++) {
                 boolean active = Math.round(scrollOffset) == d;
                 int dc = active ? (a<<24)|0x00CCFF : (a<<24)|0x334455;
                 ctx.method_25294(dotsX + d * dotSpacing, dotsY, dotsX + d * dotSpacing + 6, dotsY + 6, dc);
@@ -370,7 +367,7 @@ public class ModSettingsScreen extends class_437 {
             ctx.method_25294(tipX + 7, tipY, tipX + tipW - 7, tipY + 2, (a<<24)|0x00EEFF);
             drawBorder(ctx, tipX, tipY, tipW, tipH, (a<<24)|0x00CCFF, (a<<24)|0x0033FF, 7);
 
-            ctx.method_51433(this.field_22793, names[hoveredCard], tipX + padding, tipY + padding, (a<<24)|0x00DDFF, false);
+            ctx.method_51433(this.field_22793, NAMES[hoveredCard], tipX + padding, tipY + padding, (a<<24)|0x00DDFF, false);
             ctx.method_25294(tipX + padding, tipY + padding + 10, tipX + tipW - padding, tipY + padding + 11,
                 (int)(eased*70) << 24 | 0x3333AA);
 
@@ -422,7 +419,7 @@ public class ModSettingsScreen extends class_437 {
         int cardsY = sepY + 18;
         String sq = searchQuery.toLowerCase().trim();
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < NAMES.length; i++) {
             // Cards hidden by the search take no clicks.
             if (hiddenBySearch(i, sq)) continue;
             int row = i / CARDS_PER_ROW;

@@ -69,7 +69,7 @@ public class ZoomMod {
         if (!s.zoomEnabled) return fov;
         // Ratio that maps fov onto sessionZoomFov. For example, fov 70 and session 30 give about
         // 0.43.
-        double targetMultiplier = isZooming ? (double) sessionZoomFov / fov : 1.0;
+        double targetMultiplier = isZooming ? sessionZoomFov / fov : 1.0;
 
         if (s.zoomSmoothZoom) {
             // Exponential lerp: zoomInTime controls how fast it converges

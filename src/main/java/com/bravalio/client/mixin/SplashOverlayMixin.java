@@ -65,7 +65,7 @@ public class SplashOverlayMixin {
         float currentScale = startScale - (startScale - endScale) * ease;
 
         // Vertical Animation: start at the center and move slightly up to emphasize settlement.
-        float shiftUp = ease * (screenHeight / 10) * 1.0f; // Move 10% of screen height total
+        float shiftUp = ease * (screenHeight / 10); // Move 10% of screen height total
 
         // --- 3. Drawing the Logo ---
         int logoWidth = 256;  
