@@ -146,17 +146,14 @@ public class JoinAnimationScreen extends class_437 {
 
         ctx.method_51422(1f, 1f, 1f, alpha);
         Matrix4f mat = ctx.method_51448().method_23760().method_23761();
-        RenderSystem.setShaderTexture(0, OVERLAY);
-        RenderSystem.enableBlend();
-        RenderSystem.defaultBlendFunc();
         class_287 buffer = class_289.method_1348()
                 .method_60827(class_293.class_5596.field_27382, class_290.field_1585);
         RenderSystem.setShaderTexture(0, OVERLAY);
         RenderSystem.setShader(class_757::method_34542);
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
-        // The texture alpha goes through the shader color. It is reset to opaque at 177 so later
-        // draws this frame are not tinted.
+        // The texture alpha goes through the shader color. It is reset to opaque after the draw
+        // below so later draws this frame are not tinted.
         RenderSystem.setShaderColor(1f, 1f, 1f, alpha);
         // Corners run bottom-left, bottom-right, top-right, top-left, with UVs spanning the whole
         // texture from 0 to 1.
@@ -244,7 +241,8 @@ public class JoinAnimationScreen extends class_437 {
                 totalWidth += client.field_1772.method_27525(
                         class_2561.method_43470(words[wi]).method_10862(class_2583.field_24360.method_27704(BRAVALIO_FONT))
                 );
-                // This 4-unit gap must match the cursorX step at 275, or the centring drifts.
+                // This 4-unit gap must match the cursorX step in the loop below, or the centring
+                // drifts.
                 if (wi < words.length - 1) totalWidth += 4;
             }
 

@@ -42,14 +42,14 @@ public class SplashOverlayMixin {
             animationStartTime = currentTime;
         }
 
-        // --- 1. Background ---
+        // --- Background ---
         // Vertical gradient background
         int topColor = 0xFFE00056;
         int bottomColor = 0xFFBB00FF;
         // Fills the whole screen after the original render, covering what it drew.
         context.method_25296(0, 0, screenWidth, screenHeight, topColor, bottomColor);
 
-        // --- 2. Animation Logic ---
+        // --- Animation Logic ---
         float elapsed = (currentTime - animationStartTime);
         
         // Scale animation: 3.0 -> 1.75
@@ -67,7 +67,7 @@ public class SplashOverlayMixin {
         // Vertical Animation: start at the center and move slightly up to emphasize settlement.
         float shiftUp = ease * (screenHeight / 10); // Move 10% of screen height total
 
-        // --- 3. Drawing the Logo ---
+        // --- Drawing the Logo ---
         int logoWidth = 256;  
         int logoHeight = 64;
         
@@ -92,7 +92,7 @@ public class SplashOverlayMixin {
         context.method_51448().method_22909(); // pop()
 
 
-        // --- 4. Progress Bar ---
+        // --- Progress Bar ---
         // Appears after logo is "settled" (approx 1.5s in)
         // Fade in over 500ms
         float barFade = Math.min(Math.max((elapsed - animDuration) / 500.0f, 0.0f), 1.0f);
